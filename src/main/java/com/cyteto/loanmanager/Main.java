@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -15,6 +17,7 @@ import java.util.List;
 public class Main extends Activity {
 
     static final int EDIT_LOAN = 1;
+    static final int SETTINGS = 2;
 
     List<LoanInfo> loanList = new ArrayList<LoanInfo>();
     LoanAdapter loanAdapter = new LoanAdapter(loanList);
@@ -95,9 +98,24 @@ public class Main extends Activity {
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        menu.add(R.string.settings);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        startActivityForResult(new Intent(this, Settings.class), SETTINGS);
+        return true;
+    }
+
+    //reload after a saved edit, and after settings so the chosen currency shows
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if(resultCode == RESULT_OK) {
+        if(resultCode == RESULT_OK || requestCode == SETTINGS) {
 
             showLoans();
         }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.preference.EditTextPreference;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -234,5 +236,25 @@ public class MainTest {
         assertEquals(2, cards(main));
         assertEquals("Book", text(card(main, 1), R.id.object));
         assertEquals(1, new DatabaseHandler(main).getLoansCount());
+    }
+
+    @Test
+    public void chosenCurrencyShowsAfterMoneyLoans() {
+
+        store(new Loan("100", 0, 0, "Anna", "05.03.2024"));
+        store(new Loan("Book", 1, 0, "Ben", "06.03.2024"));
+        Main main = start();
+        assertEquals("100 EUR", text(card(main, 1), R.id.object));
+
+        RoboMenu menu = new RoboMenu(main);
+        main.onCreateOptionsMenu(menu);
+        main.onOptionsItemSelected(menu.getItem(0));
+        Intent settingsIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        Settings settings = Robolectric.buildActivity(Settings.class, settingsIntent).setup().get();
+        ((EditTextPreference) settings.findPreference("prefCurrency")).setText("USD");
+        shadowOf(main).receiveResult(settingsIntent, Activity.RESULT_CANCELED, null);
+
+        assertEquals("100 USD", text(card(main, 1), R.id.object));
+        assertEquals("Book", text(card(main, 2), R.id.object));
     }
 }
