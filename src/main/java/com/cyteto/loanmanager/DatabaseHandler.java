@@ -90,6 +90,7 @@ public class DatabaseHandler extends SQLiteOpenHelper  {
 
         //get result from cursor and save to loan variable
         Loan loan = new Loan(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getInt(2), cursor.getInt(3), cursor.getString(4), cursor.getString(5));
+        cursor.close();
         return loan;
     }
 
@@ -118,6 +119,7 @@ public class DatabaseHandler extends SQLiteOpenHelper  {
                 loanList.add(loan);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return loan list
         return loanList;

@@ -157,6 +157,10 @@ public class LoanAdapter extends RecyclerView.Adapter<LoanViewHolder> {
             //if loan debtor is null this is not a loan but a hint card
             if (loanDebtor == null) {
                 loanViewHolder.vObject.setText(li.object);
+                loanViewHolder.vCategory.setText("");
+                loanViewHolder.vDirection.setText("");
+                loanViewHolder.vDebtor.setText("");
+                loanViewHolder.vDate.setText("");
             } else {
 
                 //if category is currency adds value of preferable currency to the object name

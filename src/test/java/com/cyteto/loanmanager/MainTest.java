@@ -109,6 +109,16 @@ public class MainTest {
         assertEquals("Direction: Borrowed", text(debt, R.id.direction));
         assertEquals("Debt to: Ben", text(debt, R.id.debtor));
         assertEquals(Color.parseColor("#00A8DD"), ((ColorDrawable) debt.findViewById(R.id.object).getBackground()).getColor());
+
+        // a holder that showed a loan, reused for the hint card, keeps none of the loan's details
+        LoanInfo hint = new LoanInfo();
+        hint.object = main.getString(R.string.hint);
+        main.loanList.add(hint);
+        main.loanAdapter.onBindViewHolder(new LoanViewHolder(debt), 3);
+        assertEquals(main.getString(R.string.hint), text(debt, R.id.object));
+        for (int id : new int[] {R.id.category, R.id.direction, R.id.debtor, R.id.date}) {
+            assertEquals("", text(debt, id));
+        }
     }
 
     @Test
