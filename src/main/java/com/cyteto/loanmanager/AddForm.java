@@ -105,8 +105,8 @@ public class AddForm extends Activity {
                     // this form from the back stack.
                     Intent mainForm = new Intent(AddForm.this, Main.class);
                     startActivity(mainForm);
-                    Toast canceled = Toast.makeText(getApplicationContext(), getApplicationContext().getResources().getString(R.string.loanadded), Toast.LENGTH_LONG);
-                    canceled.show();
+                    Toast loanAdded = Toast.makeText(getApplicationContext(), getApplicationContext().getResources().getString(R.string.loanadded), Toast.LENGTH_LONG);
+                    loanAdded.show();
                     finish();
 
                 } else {

@@ -120,8 +120,8 @@ public class EditLoan extends Activity {
                     // reloading.
                     setResult(Activity.RESULT_OK,returnIntent);
 
-                    Toast canceled = Toast.makeText(getApplicationContext(), getApplicationContext().getResources().getString(R.string.editsaved), Toast.LENGTH_LONG);
-                    canceled.show();
+                    Toast editSaved = Toast.makeText(getApplicationContext(), getApplicationContext().getResources().getString(R.string.editsaved), Toast.LENGTH_LONG);
+                    editSaved.show();
                     finish();
                 } else {
                     Toast errorEmpty = Toast.makeText(getApplicationContext(), getApplicationContext().getResources().getString(R.string.emptyfield), Toast.LENGTH_LONG);
