@@ -40,7 +40,7 @@ public class AddForm extends Activity {
      */
     int mMonth = mDate.get(Calendar.MONTH);
     int mDay = mDate.get(Calendar.DAY_OF_MONTH);
-    String formatedDate = "dd.MM.yyyy";
+    String dateFormat = "dd.MM.yyyy";
 
 
     @Override
@@ -54,7 +54,7 @@ public class AddForm extends Activity {
         Date defaultDate = new Date((mYear-1900), mMonth, mDay);
         // The date is stored as text in this pattern, for example "05.03.2024", so EditLoan and
         // the list show it unchanged.
-        SimpleDateFormat sdf = new SimpleDateFormat(formatedDate, Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.getDefault());
         dateText.setText(sdf.format(defaultDate));
 
         dateText.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public class AddForm extends Activity {
                         // Same 1900 offset as for the default date; monthOfYear from the picker is
                         // already zero-based.
                         Date chosenDate = new Date((year-1900), monthOfYear, dayOfMonth);
-                        SimpleDateFormat sdf = new SimpleDateFormat(formatedDate, Locale.getDefault());
+                        SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.getDefault());
                         dateText.setText(sdf.format(chosenDate));
                         dateText.setFocusableInTouchMode(true);
                     }

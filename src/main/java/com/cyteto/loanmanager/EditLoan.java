@@ -29,7 +29,7 @@ public class EditLoan extends Activity {
     Spinner category;
     EditText debtor;
     EditText date = null;
-    String formatedDate = "dd.MM.yyyy";
+    String dateFormat = "dd.MM.yyyy";
     final Calendar mDate = Calendar.getInstance();
     int mYear = mDate.get(Calendar.YEAR);
     int mMonth = mDate.get(Calendar.MONTH);
@@ -68,7 +68,7 @@ public class EditLoan extends Activity {
         // The picker still opens on today, not on the loan's saved date, because mYear, mMonth and
         // mDay start from the current date.
         Date defaultDate = new Date((mYear-1900), mMonth, mDay);
-        SimpleDateFormat sdf = new SimpleDateFormat(formatedDate, Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.getDefault());
         // The saved date text is shown as is, keeping the dd.MM.yyyy form written by the picker.
         dateText.setText(iDate);
 
@@ -84,7 +84,7 @@ public class EditLoan extends Activity {
                         // The deprecated Date constructor counts years from 1900, so 2024 becomes
                         // 124; the month is zero-based.
                         Date chosenDate = new Date((year-1900), monthOfYear, dayOfMonth);
-                        SimpleDateFormat sdf = new SimpleDateFormat(formatedDate, Locale.getDefault());
+                        SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.getDefault());
                         dateText.setText(sdf.format(chosenDate));
                         dateText.setFocusableInTouchMode(true);
                     }
