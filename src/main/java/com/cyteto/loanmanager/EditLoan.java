@@ -67,8 +67,6 @@ public class EditLoan extends Activity {
         directionSpinner.setSelection(Integer.parseInt(iDirection));
         // The picker still opens on today, not on the loan's saved date, because mYear, mMonth and
         // mDay start from the current date.
-        Date defaultDate = new Date((mYear-1900), mMonth, mDay);
-        SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.getDefault());
         // The saved date text is shown as is, keeping the dd.MM.yyyy form written by the picker.
         dateText.setText(iDate);
 
