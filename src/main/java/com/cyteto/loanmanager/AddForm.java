@@ -48,7 +48,7 @@ public class AddForm extends Activity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_item);
-        final EditText dateText = (EditText) findViewById(R.id.edate);
+        final EditText dateText = findViewById(R.id.edate);
         // The deprecated Date constructor counts years from 1900, hence the subtraction: 2024 is
         // passed as 124.
         Date defaultDate = new Date((mYear-1900), mMonth, mDay);
@@ -80,17 +80,17 @@ public class AddForm extends Activity {
             }
         });
 
-        final Button addBtn = (Button) findViewById(R.id.addItemBtn);
+        final Button addBtn = findViewById(R.id.addItemBtn);
         addBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                object = (EditText)findViewById(R.id.eobject);
-                debtor = (EditText)findViewById(R.id.edebtor);
-                date = (EditText)findViewById(R.id.edate);
-                category = (Spinner)findViewById(R.id.ecategory);
-                direction = (Spinner)findViewById(R.id.edirection);
+                object = findViewById(R.id.eobject);
+                debtor = findViewById(R.id.edebtor);
+                date = findViewById(R.id.edate);
+                category = findViewById(R.id.ecategory);
+                direction = findViewById(R.id.edirection);
 
                 // matches("") is true only for an empty string, so a field holding just spaces
                 // passes this check.

@@ -53,11 +53,11 @@ public class EditLoan extends Activity {
         final String iDebtor = myIntent.getStringExtra("debtor");
         final String iDate = myIntent.getStringExtra("date");
 
-        final EditText dateText = (EditText) findViewById(R.id.editdate);
-        final EditText objectText = (EditText) findViewById(R.id.editobject);
-        final Spinner categorySpinner = (Spinner) findViewById(R.id.editcategory);
-        final Spinner directionSpinner = (Spinner) findViewById(R.id.editdirection);
-        final EditText debtorText = (EditText) findViewById(R.id.editdebtor);
+        final EditText dateText = findViewById(R.id.editdate);
+        final EditText objectText = findViewById(R.id.editobject);
+        final Spinner categorySpinner = findViewById(R.id.editcategory);
+        final Spinner directionSpinner = findViewById(R.id.editdirection);
+        final EditText debtorText = findViewById(R.id.editdebtor);
 
         objectText.setText(iObject);
         // The stored value is used directly as the spinner position, so it must lie within the
@@ -92,17 +92,17 @@ public class EditLoan extends Activity {
                 mDatePicker.show();
             }
         });
-        final Button saveBtn = (Button) findViewById(R.id.saveItemBtn);
+        final Button saveBtn = findViewById(R.id.saveItemBtn);
         saveBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                object = (EditText)findViewById(R.id.editobject);
-                debtor = (EditText)findViewById(R.id.editdebtor);
-                date = (EditText)findViewById(R.id.editdate);
-                category = (Spinner)findViewById(R.id.editcategory);
-                direction = (Spinner)findViewById(R.id.editdirection);
+                object = findViewById(R.id.editobject);
+                debtor = findViewById(R.id.editdebtor);
+                date = findViewById(R.id.editdate);
+                category = findViewById(R.id.editcategory);
+                direction = findViewById(R.id.editdirection);
 
                 // Only the empty string fails matches(""), so whitespace-only input is accepted.
                 if(!object.getText() .toString().matches("") && !debtor.getText().toString().matches("") && !date.getText().toString().matches("")) {

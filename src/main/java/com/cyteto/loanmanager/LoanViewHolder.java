@@ -25,14 +25,14 @@ public class LoanViewHolder extends RecyclerView.ViewHolder {
     public LoanViewHolder(View v) {
 
         super(v);
-        vObject = (TextView) v.findViewById(R.id.object);
-        vCategory = (TextView) v.findViewById(R.id.category);
-        vDirection = (TextView) v.findViewById(R.id.direction);
-        vDebtor = (TextView) v.findViewById(R.id.debtor);
-        vDate = (TextView) v.findViewById(R.id.date);
-        vEditButton = (Button) v.findViewById(R.id.editButton);
-        vDeleteButton = (Button) v.findViewById(R.id.deleteButton);
+        vObject = v.findViewById(R.id.object);
+        vCategory = v.findViewById(R.id.category);
+        vDirection = v.findViewById(R.id.direction);
+        vDebtor = v.findViewById(R.id.debtor);
+        vDate = v.findViewById(R.id.date);
+        vEditButton = v.findViewById(R.id.editButton);
+        vDeleteButton = v.findViewById(R.id.deleteButton);
         vAdCard = v.findViewById(R.id.adCard);
-        vAdView = (AdView) v.findViewById(R.id.adView);
+        vAdView = v.findViewById(R.id.adView);
     }
 }
